@@ -119,7 +119,8 @@ public class MainActivity extends Activity implements IHuoUnionSDKCallback, View
                 timeOut.postDelayed(this,1000);
             }
         };
-        // The runnable reposts itself every 1000 ms. Only the __login callback removes it.
+        // The runnable reposts itself every 1000 ms until the __login callback, or a start that
+        // fails, removes it.
         timeOut.postDelayed(timeOutrunnable,1000);
         // 初始化 NativeAndroid 并将其设置为全局对象(必要步骤)
         nativeAndroid = new EgretNativeAndroid(this);
@@ -130,6 +131,7 @@ public class MainActivity extends Activity implements IHuoUnionSDKCallback, View
         // 检测是否支持OpenGL ES 2.0
         if (!nativeAndroid.checkGlEsVersion()) {
             Toast.makeText(this, "This device does not support OpenGL ES 2.0.", Toast.LENGTH_LONG).show();
+            timeOut.removeCallbacks(timeOutrunnable);
             return;
         }
 
@@ -167,7 +169,7 @@ public class MainActivity extends Activity implements IHuoUnionSDKCallback, View
         // 等待游戏地址获取完成后再启动游戏
         final Handler handler = new Handler(Looper.getMainLooper());
         // Polls every 100 ms until the httpGet callback sets gameUrl. If the response has no
-        // data.game_url, gameUrl stays empty and polling goes on.
+        // data.game_url, gameUrl stays empty and the callback stops the polling.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -204,6 +206,8 @@ public class MainActivity extends Activity implements IHuoUnionSDKCallback, View
                     Log.e(TAG, "==>> gameUrl:" + gameUrl);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.removeCallbacksAndMessages(null);
+                    timeOut.removeCallbacks(timeOutrunnable);
                 }
             }
         });
@@ -533,9 +537,11 @@ public class MainActivity extends Activity implements IHuoUnionSDKCallback, View
             case 0://取消退出
                 break;
             case 1://确定退出
-                // The game is notified before the SDK kills the process, because nothing runs
-                // after killGame.
-                nativeAndroid.callExternalInterface("__onExit", "onExitGameResult");
+                // The game, once the engine runs it, is notified before the SDK kills the process,
+                // because nothing runs after killGame.
+                if(nativeAndroidInit){
+                    nativeAndroid.callExternalInterface("__onExit", "onExitGameResult");
+                }
                 HuoUnionHelper.getInstance().killGame(this);
                 break;
             // -1 means the channel has no exit dialog of its own, so the SDK's default one is

@@ -309,6 +309,12 @@ public class MainActivityTest {
 
     @Test
     public void exitFromGameOrBack() throws Exception {
+        MainActivity beforeLogin = Robolectric.buildActivity(MainActivity.class).get();
+        beforeLogin.onExitGameResult(1);
+        assertTrue(beforeLogin.isFinishing());
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        ShadowProcess.clearKilledProcesses();
+
         startGame();
         activity.onBackPressed();
         click(DialogInterface.BUTTON_NEGATIVE);

@@ -197,10 +197,10 @@ public class MainActivity extends Activity implements IHuoUnionSDKCallback, View
         // calling this method.
         Util.httpGet(config_gameUrl, new Util.CallBack() {
             @Override
-            public void funciton(String get) {
-                Log.e(TAG, "==>> get:" + get);
+            public void onResponse(String response) {
+                Log.e(TAG, "==>> get:" + response);
                 try {
-                    JSONObject jsonObject = new JSONObject(get);
+                    JSONObject jsonObject = new JSONObject(response);
                     JSONObject data = jsonObject.getJSONObject("data");
                     gameUrl = data.getString("game_url");
                     Log.e(TAG, "==>> gameUrl:" + gameUrl);

@@ -18,7 +18,7 @@ public class Util {
     private static final String TAG = "Util";
 
     public interface CallBack {
-        void funciton(String get);
+        void onResponse(String response);
     }
 
     /**
@@ -40,11 +40,11 @@ public class Util {
                     } finally {
                         connection.disconnect();
                     }
-                    final String get = new String(body.toByteArray(), StandardCharsets.UTF_8);
+                    final String response = new String(body.toByteArray(), StandardCharsets.UTF_8);
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
-                            callBack.funciton(get);
+                            callBack.onResponse(response);
                         }
                     });
                 } catch (IOException e) {

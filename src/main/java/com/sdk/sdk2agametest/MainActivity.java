@@ -96,32 +96,32 @@ public class MainActivity extends Activity implements IHuoUnionSDKCallback, View
     private EgretNativeAndroid nativeAndroid;
     // HTML游戏入口
     private String gameUrl = "";
-    private int timeCount = 0;
+    private int loadingTextIndex = 0;
     View viewLoading;
     private void initEgretGame() {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         viewLoading = inflater.inflate(R.layout.loading, null);
-        final TextView tex = viewLoading.findViewById(R.id.textView3);
-        final String[] timeTxt = {"游戏启动中，请稍等."
+        final TextView loadingText = viewLoading.findViewById(R.id.textView3);
+        final String[] loadingTexts = {"游戏启动中，请稍等."
                 ,"游戏启动中，请稍等.."
                 ,"游戏启动中，请稍等..."};
-        final Handler timeOut = new Handler(Looper.getMainLooper());
-        final Runnable timeOutrunnable = new Runnable() {
+        final Handler loadingTextHandler = new Handler(Looper.getMainLooper());
+        final Runnable loadingTextRunnable = new Runnable() {
             @Override
             public void run() {
                 // Cycles the index 0, 1, 2, 0, so the text shows one, two, then three dots. The
                 // reset runs before indexing, which keeps the index inside the three-entry array.
-                if(timeCount > 2){
-                    timeCount = 0;
+                if(loadingTextIndex > 2){
+                    loadingTextIndex = 0;
                 }
-                tex.setText(timeTxt[timeCount]);
-                timeCount++;
-                timeOut.postDelayed(this,1000);
+                loadingText.setText(loadingTexts[loadingTextIndex]);
+                loadingTextIndex++;
+                loadingTextHandler.postDelayed(this,1000);
             }
         };
         // The runnable reposts itself every 1000 ms until the __login callback, or a start that
         // fails, removes it.
-        timeOut.postDelayed(timeOutrunnable,1000);
+        loadingTextHandler.postDelayed(loadingTextRunnable,1000);
         // 初始化 NativeAndroid 并将其设置为全局对象(必要步骤)
         nativeAndroid = new EgretNativeAndroid(this);
         // The engine is also kept in the static NativeAndroid field so code outside this activity
@@ -131,7 +131,7 @@ public class MainActivity extends Activity implements IHuoUnionSDKCallback, View
         // 检测是否支持OpenGL ES 2.0
         if (!nativeAndroid.checkGlEsVersion()) {
             Toast.makeText(this, "This device does not support OpenGL ES 2.0.", Toast.LENGTH_LONG).show();
-            timeOut.removeCallbacks(timeOutrunnable);
+            loadingTextHandler.removeCallbacks(loadingTextRunnable);
             return;
         }
 
@@ -207,7 +207,7 @@ public class MainActivity extends Activity implements IHuoUnionSDKCallback, View
                 } catch (JSONException e) {
                     e.printStackTrace();
                     handler.removeCallbacksAndMessages(null);
-                    timeOut.removeCallbacks(timeOutrunnable);
+                    loadingTextHandler.removeCallbacks(loadingTextRunnable);
                 }
             }
         });
@@ -228,7 +228,7 @@ public class MainActivity extends Activity implements IHuoUnionSDKCallback, View
                 Log.e(TAG, "==>> 游戏加载完成，调用登录接口");
                 if(viewLoading != null){
                     viewLoading.setVisibility(View.INVISIBLE);
-                    timeOut.removeCallbacks(timeOutrunnable);
+                    loadingTextHandler.removeCallbacks(loadingTextRunnable);
                 }
                 // The game calls __login once it has loaded. If a login already succeeded, the
                 // stored token JSON is sent back. If not, or after a logout or switch cleared

@@ -520,20 +520,20 @@ public class MainActivity extends Activity implements IHuoUnionSDKCallback, View
     }
 
     @Override
-    public void onLoginFail(int i, String msg) {
-        Log.d(TAG, "onLoginResult code is " + i + " msg is " + msg);
+    public void onLoginFail(int code, String msg) {
+        Log.d(TAG, "onLoginResult code is " + code + " msg is " + msg);
         isLogin = false;
         loginFail = true;
         userToken = null;
-        if (i == -1) {
+        if (code == -1) {
             Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void onExitGameResult(int id) {
-        Log.d(TAG, "onExistResult is " + id);
-        switch (id) {
+    public void onExitGameResult(int code) {
+        Log.d(TAG, "onExistResult is " + code);
+        switch (code) {
             case 0://取消退出
                 break;
             case 1://确定退出
@@ -553,28 +553,28 @@ public class MainActivity extends Activity implements IHuoUnionSDKCallback, View
     }
 
     @Override
-    public void onLogoutFinished(int i) {
-        Log.d(TAG, "onLogoutFinished" + ":" + i);
+    public void onLogoutFinished(int code) {
+        Log.d(TAG, "onLogoutFinished" + ":" + code);
         userToken = null;
         json = null;
         // The game is only notified once the engine has been initialized with the game URL.
         // isLogin is cleared after this log line, so the log still shows the previous state.
         if(nativeAndroidInit){
             nativeAndroid.callExternalInterface("__logout", "onLogoutFinished");
-            Log.d(TAG, "==>>" + "onLogoutFinished" + ":" + i + isLogin);
+            Log.d(TAG, "==>>" + "onLogoutFinished" + ":" + code + isLogin);
         }
         isLogin = false;
     }
 
     @Override
-    public void onInitResult(int i, String msg) {
-        Log.d(TAG, "onInitResult code is " + i + " msg is " + msg);
-        if (i == -1) {
+    public void onInitResult(int code, String msg) {
+        Log.d(TAG, "onInitResult code is " + code + " msg is " + msg);
+        if (code == -1) {
             Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
         }
         // Any init code other than 1 leaves the SDK marked uninitialized, and login() then returns
         // without calling the SDK.
-        sdkIsInitialized = i == 1 ? true : false;
+        sdkIsInitialized = code == 1 ? true : false;
         checkNetwork();
         // onInitResult can arrive more than once, because the network dialog's confirm button
         // calls sdkInit again. isFirst makes only the first result start a login automatically.

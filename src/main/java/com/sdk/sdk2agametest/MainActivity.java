@@ -574,7 +574,7 @@ public class MainActivity extends Activity implements IHuoUnionSDKCallback, View
         }
         // Any init code other than 1 leaves the SDK marked uninitialized, and login() then returns
         // without calling the SDK.
-        sdkIsInitialized = code == 1 ? true : false;
+        sdkIsInitialized = code == 1;
         checkNetwork();
         // onInitResult can arrive more than once, because the network dialog's confirm button
         // calls sdkInit again. isFirst makes only the first result start a login automatically.

@@ -310,7 +310,7 @@ public class MainActivity extends Activity implements IHuoUnionSDKCallback, View
         nativeAndroid.setExternalInterface("__onLogin", new INativePlayer.INativeInterface() {
             @Override
             public void callback(String message) {
-                onLog(message, "1");
+                submitRoleEvent(message, "1");
             }
         });
 
@@ -320,7 +320,7 @@ public class MainActivity extends Activity implements IHuoUnionSDKCallback, View
         nativeAndroid.setExternalInterface("__onUpdate", new INativePlayer.INativeInterface() {
             @Override
             public void callback(String message) {
-                onLog(message, "3");
+                submitRoleEvent(message, "3");
             }
         });
 
@@ -330,7 +330,7 @@ public class MainActivity extends Activity implements IHuoUnionSDKCallback, View
         nativeAndroid.setExternalInterface("__onRegister", new INativePlayer.INativeInterface() {
             @Override
             public void callback(String message) {
-                onLog(message, "2");
+                submitRoleEvent(message, "2");
             }
         });
 
@@ -386,7 +386,7 @@ public class MainActivity extends Activity implements IHuoUnionSDKCallback, View
      * The type matches the registered interfaces: "1" login, "2" role creation, "3" level-up. If
      * any role field is missing or has the wrong type, nothing is submitted.
      */
-    private void onLog(String message, String type) {
+    private void submitRoleEvent(String message, String type) {
         try {
             JSONObject object = new JSONObject(message);
             String serverId = object.getString("serverId");

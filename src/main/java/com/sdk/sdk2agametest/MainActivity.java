@@ -418,7 +418,7 @@ public class MainActivity extends Activity implements IHuoUnionSDKCallback, View
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         isInit = false;
-        isFirst = false;
+        autoLoginStarted = false;
         nativeAndroidInit = false;
         setContentView(R.layout.loading);
         sdkInit();
@@ -577,11 +577,12 @@ public class MainActivity extends Activity implements IHuoUnionSDKCallback, View
         sdkIsInitialized = code == 1;
         checkNetwork();
         // onInitResult can arrive more than once, because the network dialog's confirm button
-        // calls sdkInit again. isFirst makes only the first result start a login automatically.
-        if(isFirst){
+        // calls sdkInit again. autoLoginStarted makes only the first result start a login
+        // automatically.
+        if(autoLoginStarted){
             return;
         }
-        isFirst = true;
+        autoLoginStarted = true;
         Log.d(TAG,"==>>调起登陆");
         login();
     }
@@ -639,7 +640,7 @@ public class MainActivity extends Activity implements IHuoUnionSDKCallback, View
      */
     public static EgretNativeAndroid NativeAndroid;
     JSONObject json;
-    boolean isFirst;
+    boolean autoLoginStarted;
     boolean loginFail;
     boolean nativeAndroidInit;
     boolean isInit;

@@ -232,12 +232,12 @@ public class MainActivity extends Activity implements IHuoUnionSDKCallback, View
                 }
                 // The game calls __login once it has loaded. If a login already succeeded, the
                 // stored token JSON is sent back. If not, or after a logout or switch cleared
-                // json, a new SDK login is started.
-                if (json == null) {
+                // loginJson, a new SDK login is started.
+                if (loginJson == null) {
                     Log.e(TAG, "==>> __login调起登录接口");
                     login();
                 } else {
-                    nativeAndroid.callExternalInterface("__login", json.toString());
+                    nativeAndroid.callExternalInterface("__login", loginJson.toString());
                 }
             }
         });
@@ -443,14 +443,14 @@ public class MainActivity extends Activity implements IHuoUnionSDKCallback, View
     }
 
     /**
-     * The token and json are cleared before the game is told to log out, so the game's next
+     * The token and loginJson are cleared before the game is told to log out, so the game's next
      * __login starts a fresh SDK login. This needs the engine to exist, which means a first login
      * has succeeded.
      */
     private void switchLogin() {
         Log.d(TAG, "==>>switchLogin");
         userToken = null;
-        json = null;
+        loginJson = null;
         isLogin = false;
         nativeAndroid.callExternalInterface("__logout", "switchLogin");
         HuoUnionUser.getInstance().switchLogin();
@@ -500,9 +500,9 @@ public class MainActivity extends Activity implements IHuoUnionSDKCallback, View
             JSONObject data = new JSONObject();
             data.put("token", userToken.cp_user_token);
             data.put("userId", userToken.cp_mem_id);
-            json = new JSONObject();
-            json.put("code", 0);
-            json.put("token", data);
+            loginJson = new JSONObject();
+            loginJson.put("code", 0);
+            loginJson.put("token", data);
             // Only the first successful login creates the Egret engine. Later logins, after a
             // logout or switch, push the new token to the running game through __login.
             if(!isInit){
@@ -512,7 +512,7 @@ public class MainActivity extends Activity implements IHuoUnionSDKCallback, View
                 initEgretGame();
             } else {
                 Log.e(TAG, "==>> login");
-                nativeAndroid.callExternalInterface("__login", json.toString());
+                nativeAndroid.callExternalInterface("__login", loginJson.toString());
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -556,7 +556,7 @@ public class MainActivity extends Activity implements IHuoUnionSDKCallback, View
     public void onLogoutFinished(int code) {
         Log.d(TAG, "onLogoutFinished" + ":" + code);
         userToken = null;
-        json = null;
+        loginJson = null;
         // The game is only notified once the engine has been initialized with the game URL.
         // isLogin is cleared after this log line, so the log still shows the previous state.
         if(nativeAndroidInit){
@@ -639,7 +639,7 @@ public class MainActivity extends Activity implements IHuoUnionSDKCallback, View
      * egret start
      */
     public static EgretNativeAndroid NativeAndroid;
-    JSONObject json;
+    JSONObject loginJson;
     boolean autoLoginStarted;
     boolean loginFail;
     boolean nativeAndroidInit;

@@ -167,8 +167,8 @@ public class MainActivityTest {
     @Test
     public void loginFetchesConfigAndStartsGame() throws Exception {
         startGame();
-        assertEquals("guest", activity.json.getJSONObject("token").getString("userId"));
-        assertEquals(0, activity.json.getInt("code"));
+        assertEquals("guest", activity.loginJson.getJSONObject("token").getString("userId"));
+        assertEquals(0, activity.loginJson.getInt("code"));
         String gameUrl = new JSONObject(configBody).getJSONObject("data").getString("game_url");
         assertTrue(logs("EgretNativeAndroid").contains("initialize " + gameUrl + "?v=111"));
         ViewGroup content = activity.findViewById(android.R.id.content);
@@ -225,7 +225,7 @@ public class MainActivityTest {
     @Test
     public void gameLoginHidesLoadingAndGetsToken() throws Exception {
         startGame();
-        String token = activity.json.toString();
+        String token = activity.loginJson.toString();
         game("__login", "");
         assertEquals(View.INVISIBLE, activity.viewLoading.getVisibility());
         TextView text = activity.findViewById(R.id.textView3);
@@ -237,23 +237,23 @@ public class MainActivityTest {
         game("__logout", "");
         game("__login", "");
         assertEquals(2, count("HuoUnionUser", "login"));
-        assertNotEquals(token, activity.json.toString());
-        assertTrue(logs("EgretNativeAndroid").contains("callExternalInterface __login " + activity.json));
+        assertNotEquals(token, activity.loginJson.toString());
+        assertTrue(logs("EgretNativeAndroid").contains("callExternalInterface __login " + activity.loginJson));
     }
 
     @Test
     public void logoutClearsTokenAndTellsGame() throws Exception {
         startGame();
         game("__logout", "");
-        assertNull(activity.json);
+        assertNull(activity.loginJson);
         assertEquals(1, count("EgretNativeAndroid", "callExternalInterface __logout onLogoutFinished"));
         game("__logout", "");
         assertEquals(1, count("EgretNativeAndroid", "callExternalInterface __logout onLogoutFinished"));
 
         game("__login", "");
-        assertNotNull(activity.json);
+        assertNotNull(activity.loginJson);
         activity.onLogoutFinished(1);
-        assertNull(activity.json);
+        assertNull(activity.loginJson);
         assertEquals(2, count("EgretNativeAndroid", "callExternalInterface __logout onLogoutFinished"));
     }
 

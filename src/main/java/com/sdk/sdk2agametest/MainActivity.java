@@ -280,15 +280,15 @@ public class MainActivity extends Activity implements IHuoUnionSDKCallback, View
                     Order order = new Order();
                     order.setCpOrderId(orderNo);
                     order.setCurrency("CNY");
-                    float f = Float.parseFloat(price);
+                    float productPrice = Float.parseFloat(price);
                     // The price from the message is kept unless etPrice holds text that parses as
                     // a float, which then replaces it.
                     try {
-                         f = Float.parseFloat(etPrice.getText().toString().trim());
+                         productPrice = Float.parseFloat(etPrice.getText().toString().trim());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    order.setProductPrice(f);
+                    order.setProductPrice(productPrice);
                     order.setProductName(productName);
                     // The ext field carries the same value as the CP order id.
                     order.setExt(orderNo);
